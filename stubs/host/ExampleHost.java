@@ -51,11 +51,7 @@ public final class ExampleHost {
             else names.add(arg);
         }
 
-        // What the loader does: construct the mod on its bus, fill the registries, subscribe listeners.
-        IEventBus modBus = BusBuilder.builder().build();
-        new EFSISSMod(modBus);
-        modBus.post(new RegisterEvent());
-        NeoForge.EVENT_BUS.register(ForgeEvent.class);
+        load();
         List<Skill> skills = new ArrayList<>();
         for (DeferredHolder<Skill, ? extends Skill> holder : EFSISSSkills.REGISTRY.getEntries()) {
             System.out.println("registered " + holder.get().getRegistryName());
@@ -97,6 +93,14 @@ public final class ExampleHost {
 
         skills.forEach(patch.getPlayerSkills()::remove);
         print("removed", player);
+    }
+
+    // What the loader does: construct the mod on its bus, fill the registries, subscribe listeners.
+    public static void load() {
+        IEventBus modBus = BusBuilder.builder().build();
+        new EFSISSMod(modBus);
+        modBus.post(new RegisterEvent());
+        NeoForge.EVENT_BUS.register(ForgeEvent.class);
     }
 
     private static void print(String step, ServerPlayer player) {

@@ -1,31 +1,24 @@
 package org.zalnevo.efsiss;
 
+import host.ExampleHost;
+
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.RegisterEvent;
-
-import org.zalnevo.efsiss.event.ForgeEvent;
 
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 /**
- * Loads the mod once the way the host does, and makes 20 max health, 100 max mana players.
+ * Loads the mod once through the example host, and makes 20 max health, 100 max mana players.
  */
 final class Host {
 
     static {
-        IEventBus modBus = BusBuilder.builder().build();
-        new EFSISSMod(modBus);
-        modBus.post(new RegisterEvent());
-        NeoForge.EVENT_BUS.register(ForgeEvent.class);
+        ExampleHost.load();
     }
 
     static ServerPlayerPatch player(float health, float mana) {

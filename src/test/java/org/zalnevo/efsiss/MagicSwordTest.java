@@ -38,12 +38,20 @@ class MagicSwordTest {
     // Costs 5 mana a level, so 25 at level 5.
     private final AbstractSpell spell = new AbstractSpell("firebolt", new SchoolType("fire"), 5, 20);
 
-    private ServerPlayerPatch swordsman(float mana, SpellData selected) {
+    private ServerPlayerPatch armed(float mana, SpellData selected) {
         var patch = Host.player(20, mana);
         Host.magic(patch).setSelection(selected == null ? null : new SpellSelectionManager.SelectionOption(selected, "spellbook", CastSource.SPELL_BOOK));
         Host.equip(patch, EFSISSSkills.MAGIC_SWORD);
+        return patch;
+    }
+
+    private static ServerPlayerPatch attackPhaseEnd(ServerPlayerPatch patch) {
         patch.getEventListener().fire(EpicFightEventHooks.Animation.ATTACK_PHASE_END, new AttackPhaseEndEvent(patch));
         return patch;
+    }
+
+    private ServerPlayerPatch swordsman(float mana, SpellData selected) {
+        return attackPhaseEnd(armed(mana, selected));
     }
 
     private static int castLevel(ServerPlayerPatch patch) {
@@ -63,17 +71,13 @@ class MagicSwordTest {
 
     @Test
     void aSpellOnCooldownIsCastWeakerOrNotAtAll() {
-        var patch = Host.player(20, 100);
+        var patch = armed(100, new SpellData(spell, 5));
         Host.magic(patch).getPlayerCooldowns().addCooldown(spell, 100, 35);
-        Host.magic(patch).setSelection(new SpellSelectionManager.SelectionOption(new SpellData(spell, 5), "spellbook", CastSource.SPELL_BOOK));
-        Host.equip(patch, EFSISSSkills.MAGIC_SWORD);
-        patch.getEventListener().fire(EpicFightEventHooks.Animation.ATTACK_PHASE_END, new AttackPhaseEndEvent(patch));
-        assertEquals(2, castLevel(patch));
+        assertEquals(2, castLevel(attackPhaseEnd(patch)));
 
         Host.magic(patch).resetCastingState();
         Host.magic(patch).getPlayerCooldowns().addCooldown(spell, 100, 50);
-        patch.getEventListener().fire(EpicFightEventHooks.Animation.ATTACK_PHASE_END, new AttackPhaseEndEvent(patch));
-        assertEquals(0, castLevel(patch));
+        assertEquals(0, castLevel(attackPhaseEnd(patch)));
     }
 
     @Test
@@ -88,8 +92,7 @@ class MagicSwordTest {
 
         // A cast in progress is left alone.
         var casting = swordsman(100, new SpellData(spell, 5));
-        casting.getEventListener().fire(EpicFightEventHooks.Animation.ATTACK_PHASE_END, new AttackPhaseEndEvent(casting));
-        assertEquals(5, castLevel(casting));
+        assertEquals(5, castLevel(attackPhaseEnd(casting)));
         assertEquals(2, casting.getOriginal().connection.sent.size());
     }
 
