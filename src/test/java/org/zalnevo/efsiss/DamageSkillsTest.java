@@ -70,7 +70,7 @@ class DamageSkillsTest {
         var attacker = attacker();
         var source = new DamageSource(attacker.getOriginal(), attacker.getOriginal());
 
-        assertFalse(hit(patch, source, 10).isCanceled());
+        assertFalse(hit(patch, source, 9).isCanceled());
         assertEquals(1, container.getStack());
 
         assertTrue(hit(patch, source, 15).isCanceled());

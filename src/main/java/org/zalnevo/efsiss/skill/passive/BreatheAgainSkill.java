@@ -41,9 +41,8 @@ public class BreatheAgainSkill extends PassiveSkill {
         if (entityPatch instanceof ServerPlayerPatch serverPlayerPatch) {
             ServerPlayer player = (ServerPlayer) serverPlayerPatch.getOriginal();
 
-            // Only damage above current health triggers the skill; damage equal to current health
-            // is let through.
-            if (event.getDamage() <= player.getHealth()) {
+            // Only damage that would leave no health triggers the skill.
+            if (event.getDamage() < player.getHealth()) {
                 return;
             }
 
