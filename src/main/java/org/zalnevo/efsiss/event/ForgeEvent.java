@@ -3,7 +3,6 @@ package org.zalnevo.efsiss.event;
 import io.redspace.ironsspellbooks.api.events.ChangeManaEvent;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 
-import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 
@@ -25,7 +24,7 @@ public final class ForgeEvent {
                 // Only mana decreases are converted; gains and unchanged mana pass through
                 // untouched.
                 if(event.getNewMana() < event.getOldMana()){
-                    var serverPlayer = (ServerPlayer) serverPlayerPatch.getOriginal();
+                    var serverPlayer = serverPlayerPatch.getOriginal();
                     float maxMana = (float) serverPlayer.getAttributeValue(AttributeRegistry.MAX_MANA);
                     float cost = event.getOldMana() - event.getNewMana();
                     float ratio = cost / maxMana;

@@ -4,7 +4,6 @@ import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 import yesman.epicfight.api.event.EntityEventListener;
 import yesman.epicfight.api.event.EpicFightEventHooks;
@@ -32,7 +31,7 @@ public class ManaShieldSkill extends Skill {
 
     private void onDamage(TakeDamageEvent.Income event){
         if(event.getEntityPatch() instanceof ServerPlayerPatch serverPlayerPatch){
-            var serverPlayer = (Player) serverPlayerPatch.getOriginal();
+            var serverPlayer = serverPlayerPatch.getOriginal();
             var magicData = MagicData.getPlayerMagicData(serverPlayer);
             float maxMana = (float) serverPlayer.getAttributeValue(AttributeRegistry.MAX_MANA);
             float damage = event.getDamage();

@@ -3,8 +3,6 @@ package org.zalnevo.efsiss.skill.identity;
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 
-import net.minecraft.server.level.ServerPlayer;
-
 import yesman.epicfight.api.utils.side.ClientOnly;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillBuilder;
@@ -21,7 +19,7 @@ public class ConnectRootSkill extends Skill {
     public void updateContainer(SkillContainer container) {
         super.updateContainer(container);
         if(container.getExecutor() instanceof ServerPlayerPatch serverPlayerPatch){
-            var serverPlayer = (ServerPlayer) serverPlayerPatch.getOriginal();
+            var serverPlayer = serverPlayerPatch.getOriginal();
             float maxMana = (float) serverPlayer.getAttributeValue(AttributeRegistry.MAX_MANA);
             // Each update on the server adds 8% of max mana, for example 8 mana per update at 100
             // max mana.

@@ -29,7 +29,7 @@ public class AutoHealSkill extends PassiveSkill {
         LivingEntityPatch<?> executor = container.getExecutor();
         // Only server player patches qualify, so the client never changes health or mana here.
         if (executor instanceof ServerPlayerPatch playerPatch) {
-            ServerPlayer serverPlayer = (ServerPlayer)playerPatch.getOriginal();
+            ServerPlayer serverPlayer = playerPatch.getOriginal();
             MagicData magicData = MagicData.getPlayerMagicData(serverPlayer);
             float playerMaxHealth = serverPlayer.getMaxHealth();
             float playerHealth = serverPlayer.getHealth();

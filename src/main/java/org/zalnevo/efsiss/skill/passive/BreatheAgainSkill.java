@@ -39,7 +39,7 @@ public class BreatheAgainSkill extends PassiveSkill {
     private void onDamage(TakeDamageEvent.Income event) {
         LivingEntityPatch<?> entityPatch = event.getEntityPatch();
         if (entityPatch instanceof ServerPlayerPatch serverPlayerPatch) {
-            ServerPlayer player = (ServerPlayer) serverPlayerPatch.getOriginal();
+            ServerPlayer player = serverPlayerPatch.getOriginal();
 
             // Only damage that would leave no health triggers the skill.
             if (event.getDamage() < player.getHealth()) {

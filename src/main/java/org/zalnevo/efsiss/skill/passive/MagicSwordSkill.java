@@ -34,7 +34,7 @@ public class MagicSwordSkill extends PassiveSkill {
 
     private void onAttackPhaseEnd(AttackPhaseEndEvent event) {
         if (event.getEntityPatch() instanceof ServerPlayerPatch playerpatch) {
-            ServerPlayer player = (ServerPlayer)playerpatch.getOriginal();
+            ServerPlayer player = playerpatch.getOriginal();
             // The selection is read fresh from the player on each attack phase end.
             SpellSelectionManager selectionManager = new SpellSelectionManager(player);
             SpellSelectionManager.SelectionOption selection = selectionManager.getSelection();

@@ -30,7 +30,7 @@ public class ReserveManaSkill extends PassiveSkill {
         super.updateContainer(container);
         LivingEntityPatch<?> executor = container.getExecutor();
         if (executor instanceof ServerPlayerPatch playerPatch) {
-            ServerPlayer serverPlayer = (ServerPlayer)playerPatch.getOriginal();
+            ServerPlayer serverPlayer = playerPatch.getOriginal();
             MagicData magicData = MagicData.getPlayerMagicData(serverPlayer);
             float playerMaxMana = (float)serverPlayer.getAttributeValue(AttributeRegistry.MAX_MANA);
 
